@@ -1,0 +1,45 @@
+package org.cocos2dx.lua;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+/**
+ * Starts the app under Robolectric, its host, as a launcher does: the launcher intent opens the
+ * splash, and AppActivity follows when the splash ends. `mvn -q test -Dtest=Start` runs it and
+ * prints the app's log; the tests start the app through launch().
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+
+	public static AppActivity launch() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		Class<? extends Activity> splashClass = Class.forName(launcher.getComponent().getClassName())
+				.asSubclass(Activity.class);
+		Activity splash = Robolectric.buildActivity(splashClass, launcher).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+		Intent next = shadowOf(splash).getNextStartedActivity();
+		AppActivity activity = Robolectric.buildActivity(AppActivity.class, next).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return activity;
+	}
+
+	@Test
+	public void run() throws Exception {
+		ShadowLog.stream = System.out;
+		System.out.println("Running: " + launch().getComponentName().flattenToShortString());
+	}
+}
