@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 /**
@@ -24,22 +27,37 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 
-	public static AppActivity launch() throws Exception {
+	/** The splash that the last launch opened. */
+	public static Activity splash;
+
+	public static ActivityController<AppActivity> launch() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
 		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Class<? extends Activity> splashClass = Class.forName(launcher.getComponent().getClassName())
 				.asSubclass(Activity.class);
-		Activity splash = Robolectric.buildActivity(splashClass, launcher).setup().get();
+		splash = Robolectric.buildActivity(splashClass, launcher).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
 		Intent next = shadowOf(splash).getNextStartedActivity();
-		AppActivity activity = Robolectric.buildActivity(AppActivity.class, next).setup().get();
+		ActivityController<AppActivity> game = Robolectric.buildActivity(AppActivity.class, next).setup();
 		shadowOf(Looper.getMainLooper()).idle();
-		return activity;
+		return game;
+	}
+
+	/** What the Lua function with this handler id has received so far, once the GL thread ran. */
+	public static List<String> lua(int handler) {
+		shadowOf(Looper.getMainLooper()).idle();
+		List<String> values = new ArrayList<>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Lua")) {
+			if (item.msg.startsWith(handler + " ")) {
+				values.add(item.msg.substring((handler + " ").length()));
+			}
+		}
+		return values;
 	}
 
 	@Test
 	public void run() throws Exception {
 		ShadowLog.stream = System.out;
-		System.out.println("Running: " + launch().getComponentName().flattenToShortString());
+		System.out.println("Running: " + launch().get().getComponentName().flattenToShortString());
 	}
 }
