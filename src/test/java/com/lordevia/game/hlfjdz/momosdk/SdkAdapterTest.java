@@ -128,10 +128,8 @@ public class SdkAdapterTest {
 	@Test
 	public void buyAboveThirtyGoesThroughTheChannelSdkUnpaid() throws Exception {
 		SdkAdapter.buyProduct("p31", "gems", "31", "T31", "1", "60 gems", "", "http://127.0.0.1/cb");
-		JSONObject answer = lastRequestAnswer();
-		assertEquals(1, answer.getInt("ret"));
-		assertEquals("支付失败", answer.getString("msg"));
-		assertEquals("T31", answer.getJSONObject("data").getString("tradeNum"));
+		assertEquals("{\"ret\":1,\"msg\":\"支付失败\",\"data\":{\"tradeNum\":\"T31\"}}",
+				Start.lua(REQUEST).get(0));
 		assertTrue(sdkLog().contains("pay 3100 60 gems x1 T31"));
 		assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
 	}
@@ -149,11 +147,9 @@ public class SdkAdapterTest {
 	@Test
 	public void buyUpToThirtyGoesThroughCarrierBillingUnpaid() throws Exception {
 		SdkAdapter.buyProduct("p30", "gems", "30", "T30", "1", "gems", "", "");
-		JSONObject answer = lastRequestAnswer();
-		assertEquals(1, answer.getInt("ret"));
-		assertEquals("支付失败", answer.getString("msg"));
-		assertEquals("T30", answer.getJSONObject("data").getString("tradeNum"));
-		assertTrue(ShadowLog.getLogsForTag("OBilling").get(1).msg.equals("startBilling"));
+		assertEquals("{\"ret\":1,\"msg\":\"支付失败\",\"data\":{\"tradeNum\":\"T30\"}}",
+				Start.lua(REQUEST).get(0));
+		assertEquals("startBilling", ShadowLog.getLogsForTag("OBilling").get(1).msg);
 	}
 
 	@Test
