@@ -8,9 +8,7 @@ import android.view.KeyEvent;
 import com.lordevia.game.hlfjdz.momosdk.SdkAdapter;
 import com.lordevia.game.hlfjdz.wxapi.WXSdkAdapter;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,22 +19,14 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityTest {
 
-	private static List<String> sdkLog(String tag) {
-		List<String> messages = new ArrayList<>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-			messages.add(item.msg);
-		}
-		return messages;
-	}
-
 	@Test
 	public void launcherShowsSplashThenAppActivityWithTheSdksSetUp() throws Exception {
 		AppActivity activity = Start.launch().get();
 
 		assertTrue(Start.splash.isFinishing());
 		assertTrue(!activity.isFinishing());
-		assertEquals(Arrays.asList("initializeApp com.lordevia.game.hlfjdz"), sdkLog("GameInterface"));
-		assertEquals(Arrays.asList("init com.lordevia.game.hlfjdz"), sdkLog("OBilling"));
+		assertEquals(Arrays.asList("initializeApp com.lordevia.game.hlfjdz"), Start.log("GameInterface"));
+		assertEquals(Arrays.asList("init com.lordevia.game.hlfjdz"), Start.log("OBilling"));
 		assertEquals(0, WXSdkAdapter.isInstallWeixin());
 	}
 
@@ -48,7 +38,7 @@ public class AppActivityTest {
 		app.pause().stop().restart().resume().pause().stop().destroy();
 
 		assertEquals(Arrays.asList("onPause", "onStop", "onRestart", "onResume", "onPause", "onStop",
-				"onDestroy"), sdkLog("SFOnlineHelper"));
+				"onDestroy"), Start.log("SFOnlineHelper"));
 	}
 
 	@Test

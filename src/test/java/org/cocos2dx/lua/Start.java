@@ -43,13 +43,22 @@ public class Start {
 		return game;
 	}
 
+	/** The messages logged under this tag so far. */
+	public static List<String> log(String tag) {
+		List<String> messages = new ArrayList<>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+			messages.add(item.msg);
+		}
+		return messages;
+	}
+
 	/** What the Lua function with this handler id has received so far, once the GL thread ran. */
 	public static List<String> lua(int handler) {
 		shadowOf(Looper.getMainLooper()).idle();
 		List<String> values = new ArrayList<>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Lua")) {
-			if (item.msg.startsWith(handler + " ")) {
-				values.add(item.msg.substring((handler + " ").length()));
+		for (String message : log("Lua")) {
+			if (message.startsWith(handler + " ")) {
+				values.add(message.substring((handler + " ").length()));
 			}
 		}
 		return values;

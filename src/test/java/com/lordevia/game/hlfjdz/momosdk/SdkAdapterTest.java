@@ -25,7 +25,6 @@ import com.snowfish.cn.ganga.helper.SFOnlineHelper;
 import com.snowfish.cn.ganga.helper.SFOnlinePayResultListener;
 
 import java.security.Permission;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -98,14 +97,6 @@ public class SdkAdapterTest {
 		return new JSONObject(answers.get(answers.size() - 1));
 	}
 
-	private static List<String> sdkLog() {
-		List<String> messages = new ArrayList<>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SFOnlineHelper")) {
-			messages.add(item.msg);
-		}
-		return messages;
-	}
-
 	@Test
 	public void loginGivesTheUserToLuaAndTheLoginUrlThenLogoutCallsItsHandler() throws Exception {
 		assertNull(SdkAdapter.createLoginURL());
@@ -130,7 +121,7 @@ public class SdkAdapterTest {
 		SdkAdapter.buyProduct("p31", "gems", "31", "T31", "1", "60 gems", "", "http://127.0.0.1/cb");
 		assertEquals("{\"ret\":1,\"msg\":\"支付失败\",\"data\":{\"tradeNum\":\"T31\"}}",
 				Start.lua(REQUEST).get(0));
-		assertTrue(sdkLog().contains("pay 3100 60 gems x1 T31"));
+		assertTrue(Start.log("SFOnlineHelper").contains("pay 3100 60 gems x1 T31"));
 		assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -149,7 +140,7 @@ public class SdkAdapterTest {
 		SdkAdapter.buyProduct("p30", "gems", "30", "T30", "1", "gems", "", "");
 		assertEquals("{\"ret\":1,\"msg\":\"支付失败\",\"data\":{\"tradeNum\":\"T30\"}}",
 				Start.lua(REQUEST).get(0));
-		assertEquals("startBilling", ShadowLog.getLogsForTag("OBilling").get(1).msg);
+		assertEquals("startBilling", Start.log("OBilling").get(1));
 	}
 
 	@Test
@@ -241,7 +232,7 @@ public class SdkAdapterTest {
 		for (String type : new String[] { "1", "2", "3", "4" }) {
 			SdkAdapter.sdkSubmitPlayerDataWithDic(type, "r" + type, "hero", "5", "z1", "zone", "0", "0", "");
 		}
-		List<String> log = sdkLog();
+		List<String> log = Start.log("SFOnlineHelper");
 		assertEquals(7, log.size());
 		assertTrue(log.get(1).startsWith("setData enterServer ") && log.get(1).contains("\"roleId\":\"r1\""));
 		assertTrue(log.get(3).startsWith("setData levelup ") && log.get(3).contains("roleLevelMTime"));
