@@ -210,7 +210,7 @@ public class SdkAdapter {
 
 	/**
 	 * Joins the char strings of every signature, in the order returned, into one string and
-	 * compares it with the argument. A toast shows only when they are equal. A missing package is
+	 * compares it with the argument. A toast shows only when they differ. A missing package is
 	 * only logged.
 	 */
 	public static void checkPackageSign(String sign) {
@@ -224,7 +224,7 @@ public class SdkAdapter {
 			for (Signature sig : signatures) {
 				builder.append(sig.toCharsString());
 			}
-			if (builder.toString().equals(sign)) {
+			if (!builder.toString().equals(sign)) {
 				showToast("非法游戏包",Toast.LENGTH_LONG);
 			}
 		} catch (PackageManager.NameNotFoundException e) {

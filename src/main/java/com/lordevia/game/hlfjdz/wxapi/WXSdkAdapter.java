@@ -133,13 +133,14 @@ public class WXSdkAdapter {
 	
 	/**
 	 * Blocks the calling thread on HTTP. It expects {ec, em, data{title, content, image_url,
-	 * link}}. Exceptions are only printed, and Lua gets no callback for them.
+	 * link}}. Exceptions are printed, and Lua gets the same failure as for a bad answer.
 	 */
 	public static void shareSpacialWeb(final String url) {
 		HttpGet request = new HttpGet(url);
+		DefaultHttpClient client = new DefaultHttpClient();
 		
 		try {
-			HttpResponse rp = new DefaultHttpClient().execute(request);
+			HttpResponse rp = client.execute(request);
 			if(rp.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				String result = EntityUtils.toString(rp.getEntity());
 				System.err.println("cocos2d-x : spacial wechat response = "+result);
@@ -173,10 +174,15 @@ public class WXSdkAdapter {
 			}
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
+			executeCallBack(1, "地址请求失败", null);
 		} catch (IOException e) {
 			e.printStackTrace();
+			executeCallBack(1, "地址请求失败", null);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			executeCallBack(1, "地址请求失败", null);
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 	}
 	//share to weixinPYQ
@@ -191,7 +197,12 @@ public class WXSdkAdapter {
 			if(!new File(filePath).exists()) {
 				
 				shareWXResualt(false, "图片不存在");
-				Toast.makeText(m_mainActivity.getApplicationContext(), "image not exsit path = " + filePath, Toast.LENGTH_LONG).show();
+				m_mainActivity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {  
+                        Toast.makeText(m_mainActivity.getApplicationContext(), "image not exsit path = " + filePath, Toast.LENGTH_LONG).show();
+                    }
+                });
 			    return ;
 			}
 

@@ -287,12 +287,12 @@ public class SdkAdapterTest {
 	}
 
 	@Test
-	public void packageSignatureMatchWarns() throws Exception {
+	public void packageSignatureMismatchWarns() throws Exception {
 		shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
 				.signatures = new Signature[] { new Signature("0a0b"), new Signature("0c") };
-		SdkAdapter.checkPackageSign("0a0b0c0d");
-		assertNull(ShadowToast.getTextOfLatestToast());
 		SdkAdapter.checkPackageSign("0a0b0c");
+		assertNull(ShadowToast.getTextOfLatestToast());
+		SdkAdapter.checkPackageSign("0a0b0c0d");
 		assertEquals("非法游戏包", ShadowToast.getTextOfLatestToast());
 	}
 }

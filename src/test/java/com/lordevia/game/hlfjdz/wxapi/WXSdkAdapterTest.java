@@ -19,6 +19,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.concurrent.Executors;
 
 import org.cocos2dx.lua.AppActivity;
 import org.cocos2dx.lua.Start;
@@ -66,8 +67,10 @@ public class WXSdkAdapterTest {
 
 	@Test
 	public void imageShareSendsTheImageWithItsThumbnail() throws Exception {
-		WXSdkAdapter.shareToPYQ("t", "/no/such/image.png", "c", "", "1");
+		// Lua calls in from the GL thread, which has no looper.
+		Executors.newSingleThreadExecutor().submit(() -> WXSdkAdapter.shareToPYQ("t", "/no/such/image.png", "c", "", "1")).get();
 		assertEquals("{\"ret\":1,\"msg\":\"图片不存在\",\"data\":\"\"}", Start.lua(REQUEST).get(0));
+		assertEquals("image not exsit path = /no/such/image.png", ShadowToast.getTextOfLatestToast());
 
 		File image = new File(activity.getCacheDir(), "shot.png");
 		Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
