@@ -11,6 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,6 +64,12 @@ public class Start {
 			}
 		}
 		return values;
+	}
+
+	/** The last value that the Lua function with this handler id received, as JSON. */
+	public static JSONObject lastLua(int handler) throws JSONException {
+		List<String> values = lua(handler);
+		return new JSONObject(values.get(values.size() - 1));
 	}
 
 	@Test

@@ -92,18 +92,13 @@ public class SdkAdapterTest {
 		return metaData;
 	}
 
-	private static JSONObject lastRequestAnswer() throws Exception {
-		List<String> answers = Start.lua(REQUEST);
-		return new JSONObject(answers.get(answers.size() - 1));
-	}
-
 	@Test
 	public void loginGivesTheUserToLuaAndTheLoginUrlThenLogoutCallsItsHandler() throws Exception {
 		assertNull(SdkAdapter.createLoginURL());
 		assertEquals("未登录", ShadowToast.getTextOfLatestToast());
 
 		SdkAdapter.login();
-		JSONObject answer = lastRequestAnswer();
+		JSONObject answer = Start.lastLua(REQUEST);
 		assertEquals(0, answer.getInt("ret"));
 		assertEquals("登录成功", answer.getString("msg"));
 		JSONObject user = answer.getJSONObject("data");
@@ -129,7 +124,7 @@ public class SdkAdapterTest {
 	@Config(shadows = PaidChannel.class)
 	public void paidBuyAboveThirtyAnswersSuccess() throws Exception {
 		SdkAdapter.buyProduct("p50", "gems", "50", "T50", "1", "gems", "", "");
-		JSONObject answer = lastRequestAnswer();
+		JSONObject answer = Start.lastLua(REQUEST);
 		assertEquals(0, answer.getInt("ret"));
 		assertEquals("T50", answer.getJSONObject("data").getString("tradeNum"));
 		assertEquals(5000, PaidChannel.amount);
@@ -151,13 +146,13 @@ public class SdkAdapterTest {
 		for (String[] expected : cases) {
 			CarrierAnswers.code = Integer.parseInt(expected[0]);
 			SdkAdapter.buyProduct("p6", "gems", "6", "T" + expected[0], "1", "gems", "", "");
-			JSONObject answer = lastRequestAnswer();
+			JSONObject answer = Start.lastLua(REQUEST);
 			assertEquals(Integer.parseInt(expected[1]), answer.getInt("ret"));
 			assertEquals(expected[2], answer.getString("msg"));
 			assertEquals("T" + expected[0], answer.getJSONObject("data").getString("tradeNum"));
 		}
 		CarrierAnswers.callback.onResult(2, "p6", null);
-		assertFalse(lastRequestAnswer().getJSONObject("data").has("tradeNum"));
+		assertFalse(Start.lastLua(REQUEST).getJSONObject("data").has("tradeNum"));
 	}
 
 	@Test
@@ -255,7 +250,7 @@ public class SdkAdapterTest {
 		SdkAdapter.shareCallBack(true);
 		assertEquals("{\"ret\":0,\"msg\":\"分享成功\",\"data\":\"\"}", Start.lua(REQUEST).get(0));
 		SdkAdapter.shareCallBack(false);
-		assertEquals("分享失败", lastRequestAnswer().getString("msg"));
+		assertEquals("分享失败", Start.lastLua(REQUEST).getString("msg"));
 	}
 
 	@Test

@@ -18,12 +18,10 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.List;
 import java.util.concurrent.Executors;
 
 import org.cocos2dx.lua.AppActivity;
 import org.cocos2dx.lua.Start;
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,11 +47,6 @@ public class WXSdkAdapterTest {
 		weChat.applicationInfo = new ApplicationInfo();
 		weChat.applicationInfo.packageName = weChat.packageName;
 		shadowOf(activity.getPackageManager()).installPackage(weChat);
-	}
-
-	private static JSONObject lastAnswer() throws Exception {
-		List<String> answers = Start.lua(REQUEST);
-		return new JSONObject(answers.get(answers.size() - 1));
 	}
 
 	@Test
@@ -90,11 +83,11 @@ public class WXSdkAdapterTest {
 	@Test
 	public void linkShareFailsWithoutLinkOrWeChat() throws Exception {
 		WXSdkAdapter.shareToPYQ("t", "", "c", "", "2");
-		assertEquals(1, lastAnswer().getInt("ret"));
+		assertEquals(1, Start.lastLua(REQUEST).getInt("ret"));
 		assertEquals("分享地址失效", ShadowToast.getTextOfLatestToast());
 
 		WXSdkAdapter.shareToPYQ("t", "", "c", "http://127.0.0.1/page", "2");
-		assertEquals("微信分享失败", lastAnswer().getString("msg"));
+		assertEquals("微信分享失败", Start.lastLua(REQUEST).getString("msg"));
 		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
@@ -122,7 +115,7 @@ public class WXSdkAdapterTest {
 			assertTrue(sent.getByteArrayExtra("wx_message_thumb").length > 0);
 
 			WXSdkAdapter.shareSpacialWeb(base + "/expired");
-			assertEquals("地址请求失败", lastAnswer().getString("msg"));
+			assertEquals("地址请求失败", Start.lastLua(REQUEST).getString("msg"));
 			WXSdkAdapter.shareSpacialWeb(base + "/gone");
 			assertEquals(2, Start.lua(REQUEST).size());
 		} finally {
