@@ -42,7 +42,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 		{
 			public void run() 
 			{
-				Toast.makeText(getApplicationContext(), "微信分享完成", 1).show();
+				Toast.makeText(getApplicationContext(), "微信分享完成", Toast.LENGTH_LONG).show();
 			}
 		});
 		// A request coming back is also reported to Lua as a success, the same way ERR_OK is in
@@ -66,7 +66,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 				{
 					public void run() 
 					{
-						Toast.makeText(getApplicationContext(), "微信分享完成", 1).show();
+						Toast.makeText(getApplicationContext(), "微信分享完成", Toast.LENGTH_LONG).show();
 					}
 				});
 				WXSdkAdapter.shareWXResualt(true, "微信分享成功");
