@@ -424,7 +424,7 @@ public class SdkAdapter {
 
 	public static int isNetworkAvailable() {
 		// Lua receives 1 or 0 instead of a boolean.
-		return AndroidKit.isNetworkAvailable() == true ? 1 : 0;
+		return AndroidKit.isNetworkAvailable() ? 1 : 0;
 	}
 
 	public static void jumpToMomoVipView() {
@@ -886,15 +886,13 @@ public class SdkAdapter {
 	 * Touches views, so it must run on the UI thread, which openWebView guarantees.
 	 */
 	public static void showPopwindowView(final String url) {
-		final Context context = m_mainActivity.getApplicationContext();
-
 		final LayoutInflater la = (LayoutInflater) m_mainActivity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 		View popview = la.inflate(R.layout.popwindow_layout,
 				null);
 
-		final WebView webview = (WebView) popview.findViewById(R.id.webView);
+		final WebView webview = popview.findViewById(R.id.webView);
 		webview.setHorizontalScrollBarEnabled(false);
 		webview.setVerticalScrollBarEnabled(true);
 		WebSettings webSettings = webview.getSettings();
@@ -936,7 +934,7 @@ public class SdkAdapter {
 		popwindow.showAtLocation(popwindow.getContentView(), Gravity.CENTER, 0,
 				0);
 
-		Button btn = (Button) popview.findViewById(R.id.btn);
+		Button btn = popview.findViewById(R.id.btn);
 		btn.setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -190,7 +190,7 @@ public class WXSdkAdapter {
 		
 		// "1" shares a local image file and "2" shares a web link. Non-numeric text throws
 		// NumberFormatException, and any other number does nothing and sends no callback.
-		int share_type = new Integer(reqType).intValue();
+		int share_type = Integer.parseInt(reqType);
 		
 		if(share_type == 1) {
 			
@@ -246,9 +246,8 @@ public class WXSdkAdapter {
 		}
 		else if(share_type == 2) {
 			
-			String url1 = url;
 			// A null or empty link fails at once, before any bitmap work.
-			if(url1 == null || url1.length() <= 0) {
+			if(url == null || url.length() <= 0) {
 				m_mainActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {  
@@ -260,7 +259,7 @@ public class WXSdkAdapter {
 				return ;
 			}
 			WXWebpageObject webpage = new WXWebpageObject();
-			webpage.webpageUrl = url1;
+			webpage.webpageUrl = url;
 			WXMediaMessage msg = new WXMediaMessage(webpage);
 			msg.title = title;
 			msg.description = cont;
