@@ -214,12 +214,12 @@ public class SdkAdapter {
 	 * only logged.
 	 */
 	public static void checkPackageSign(String sign) {
-		PackageManager persona = m_mainActivity.getPackageManager();
+		PackageManager packageManager = m_mainActivity.getPackageManager();
 		try {
-			PackageInfo s = persona.getPackageInfo("com.lordevia.game.hlfjdz",
+			PackageInfo packageInfo = packageManager.getPackageInfo("com.lordevia.game.hlfjdz",
 					PackageManager.GET_SIGNATURES);
 
-			Signature[] signatures = s.signatures;
+			Signature[] signatures = packageInfo.signatures;
 			StringBuilder builder = new StringBuilder();
 			for (Signature sig : signatures) {
 				builder.append(sig.toCharsString());
@@ -597,14 +597,14 @@ public class SdkAdapter {
 		
 	}
 
-	public static void openURL(final String _u) {
+	public static void openURL(final String _url) {
 		m_mainActivity.runOnUiThread(new Runnable() {
 
 			@Override
 			public void run() {
 				// With no app to handle the URI, startActivity throws.
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri
-						.parse(_u));
+						.parse(_url));
 				SdkAdapter.m_mainActivity.startActivity(intent);
 			}
 
@@ -724,12 +724,12 @@ public class SdkAdapter {
 				SFOnlineHelper.onCreate(m_mainActivity, new SFOnlineInitListener() {
 					
 					@Override
-					public void onResponse(String arg0, String arg1) {
+					public void onResponse(String result, String arg1) {
 						
 						// Init results are only logged. Nothing tells Lua whether init succeeded.
-						if(arg0.equalsIgnoreCase("success")){
+						if(result.equalsIgnoreCase("success")){
 							System.out.println("cocos2d-x init yijie success");
-						}else if(arg0.equalsIgnoreCase("fail")){
+						}else if(result.equalsIgnoreCase("fail")){
 							System.out.println("cocos2d-x init yijie fail");
 						}
 						
@@ -886,10 +886,10 @@ public class SdkAdapter {
 	 * Touches views, so it must run on the UI thread, which openWebView guarantees.
 	 */
 	public static void showPopwindowView(final String url) {
-		final LayoutInflater la = (LayoutInflater) m_mainActivity
+		final LayoutInflater inflater = (LayoutInflater) m_mainActivity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-		View popview = la.inflate(R.layout.popwindow_layout,
+		View popview = inflater.inflate(R.layout.popwindow_layout,
 				null);
 
 		final WebView webview = popview.findViewById(R.id.webView);
@@ -909,7 +909,7 @@ public class SdkAdapter {
 
 			@Override
 			public void onReceivedError(WebView view, int errorCode,
-					String Description, String failingUrl) {
+					String description, String failingUrl) {
 			}
 
 			@Override

@@ -140,9 +140,9 @@ public class WXSdkAdapter {
 		DefaultHttpClient client = new DefaultHttpClient();
 		
 		try {
-			HttpResponse rp = client.execute(request);
-			if(rp.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-				String result = EntityUtils.toString(rp.getEntity());
+			HttpResponse response = client.execute(request);
+			if(response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+				String result = EntityUtils.toString(response.getEntity());
 				System.err.println("cocos2d-x : spacial wechat response = "+result);
 				JSONObject resultJson = new JSONObject(result);
 				if(resultJson.getInt("ec") == 0) {
