@@ -258,7 +258,7 @@ public class SdkAdapterTest {
 		SdkAdapter.openWebView("http://127.0.0.1/notice");
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertTrue(popup.isShowing());
-		WebView page = (WebView) popup.getContentView().findViewById(R.id.webView);
+		WebView page = popup.getContentView().findViewById(R.id.webView);
 		assertEquals("http://127.0.0.1/notice", shadowOf(page).getLastLoadedUrl());
 		assertEquals(View.INVISIBLE, page.getVisibility());
 		shadowOf(page).getWebViewClient().onPageFinished(page, "http://127.0.0.1/notice");
